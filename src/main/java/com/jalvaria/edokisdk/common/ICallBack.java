@@ -1,0 +1,10 @@
+package com.jalvaria.edokisdk.common;
+
+public interface ICallBack {
+
+    void onSuccess(String result);
+
+    void onFailed();
+
+    void onSuccess();
+}
