@@ -1,6 +1,7 @@
 package com.jalvaria.edokisdk.huawei;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -235,7 +236,11 @@ public class HuaweiIap implements IPlugin {
         intent.setPackage("com.huawei.appmarket");
         // The market expects the app id with a "C" prefix, built from the region's client id.
         intent.putExtra("appId", "C"+Constant.getHuaweiClientId(_isInternational));
-        _context.startActivity(intent);
+        try {
+            _context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.e(TAG, "AppGallery is not installed");
+        }
 
     }
 
@@ -277,12 +282,13 @@ public class HuaweiIap implements IPlugin {
     private void validateIdToken(String idToken) {
         if (TextUtils.isEmpty(idToken)) {
             Log.i(TAG, "ID Token is empty");
+            sendLoginInfo(false);
             return;
         }
         IDTokenParser idTokenParser = new IDTokenParser();
         try {
-            // Only a non-empty result from verify counts as success. onFailed only logs, so Unity
-            // gets no LoginResult in that case.
+            // Only a non-empty result from verify counts as success; every failure sends a
+            // failed LoginResult.
             idTokenParser.verify(idToken, _isInternational, new ICallBack() {
                 @Override
                 public void onSuccess(String result) {
@@ -301,6 +307,7 @@ public class HuaweiIap implements IPlugin {
                 public void onFailed() {
                     Log("2) Id token validate failed.");
                     Log.i(TAG, "Id token validate failed.");
+                    sendLoginInfo(false);
                 }
 
                 @Override
@@ -312,12 +319,14 @@ public class HuaweiIap implements IPlugin {
         } catch (Exception ex) {
             Log.i(TAG, "3) id Token validate failed.");
             ex.printStackTrace();
+            sendLoginInfo(false);
         } catch (Error err) {
             Log.i(TAG, "4) id Token validate failed." + err.getStackTrace());
             err.printStackTrace();
             if (Build.VERSION.SDK_INT < 23) {
                 Log.i(TAG, "android SDK Version is not support. Current version is: " + Build.VERSION.SDK_INT);
             }
+            sendLoginInfo(false);
         }
     }
 

@@ -97,13 +97,14 @@ public class HuaweiIapTest {
         signIn(null, null);
         assertEquals(Arrays.asList("{\"res\":\"Failure\",\"code\":" + HuaweiIdAuthManager.SIGN_IN_CANCELLED + "}"), sent("LoginResult"));
 
-        // A signed-in account whose ID token fails its check sends no LoginResult.
+        // A signed-in account whose ID token fails its check sends a failed LoginResult.
         UnityPlayer.messages.clear();
         signIn("open1", "not-a-token");
-        assertTrue(sent("LoginResult").isEmpty());
+        assertEquals(Arrays.asList("{\"res\":\"Failure\",\"code\":0}"), sent("LoginResult"));
         assertEquals(Arrays.asList("2) Id token validate failed."), sent("Log"));
 
         // The account stays signed in: the next silent sign-in succeeds with it.
+        UnityPlayer.messages.clear();
         new HuaweiIap().init(activity, "false");
         JSONObject login = new JSONObject(sent("LoginResult").get(0));
         assertEquals("Success", login.getString("res"));
