@@ -711,13 +711,13 @@ public class HuaweiIap implements IPlugin {
                             continue;
                         }
                         try {
-                            InAppPurchaseData inAppPurchaseDataBean2 = new InAppPurchaseData(inAppPurchaseData);
+                            InAppPurchaseData inAppPurchaseDataBean = new InAppPurchaseData(inAppPurchaseData);
                             // A subscription counts as valid only with purchaseState 0 and an
                             // expirationDate, in epoch milliseconds, later than now. The loop
                             // stops at the first match, so any later entries are not looked at.
-                            if (inAppPurchaseDataBean2.getPurchaseState() == 0
-                                    && inAppPurchaseDataBean2.getExpirationDate() > System.currentTimeMillis()) {
-                                validSub = inAppPurchaseDataBean2;
+                            if (inAppPurchaseDataBean.getPurchaseState() == 0
+                                    && inAppPurchaseDataBean.getExpirationDate() > System.currentTimeMillis()) {
+                                validSub = inAppPurchaseDataBean;
                                 break;
                             }
                         } catch (JSONException e) {
@@ -774,10 +774,10 @@ public class HuaweiIap implements IPlugin {
         });
     }
 
-    private void requestAllOwnedPurchases(final int pryceType) {
+    private void requestAllOwnedPurchases(final int priceType) {
         final OwnedPurchasesReq ownedPurchasesReq = new OwnedPurchasesReq();
         // 0 : consumable; 1 : non-consumable; 2: auto-renewing subscription
-        ownedPurchasesReq.setPriceType(pryceType);
+        ownedPurchasesReq.setPriceType(priceType);
         Task<OwnedPurchasesResult> task = Iap.getIapClient(_context).obtainOwnedPurchases(ownedPurchasesReq);
         task.addOnSuccessListener(new OnSuccessListener<OwnedPurchasesResult>() {
             @Override
@@ -794,17 +794,17 @@ public class HuaweiIap implements IPlugin {
                         }
                         try {
                             Log.i(TAG, "---> OwnedPurchases:" + inAppPurchaseData);
-                            InAppPurchaseData inAppPurchaseDataBean2 = new InAppPurchaseData(inAppPurchaseData);
+                            InAppPurchaseData inAppPurchaseDataBean = new InAppPurchaseData(inAppPurchaseData);
                             JSONObject respJson = new JSONObject();
 
-                            jsonArray.put(getJsonInfo(respJson, inAppPurchaseDataBean2));
+                            jsonArray.put(getJsonInfo(respJson, inAppPurchaseDataBean));
                         } catch (JSONException e) {
                         }
                     }
 
                     // Any price type other than subscription, including consumable, is sent as
                     // GetAllOldOrderInfo.
-                    if (pryceType == IapClient.PriceType.IN_APP_SUBSCRIPTION) {
+                    if (priceType == IapClient.PriceType.IN_APP_SUBSCRIPTION) {
                         UnityPlayer.UnitySendMessage("HuaweiNativeInterface", "GetAllOrderInfo", jsonArray.toString());
                     } else {
                         UnityPlayer.UnitySendMessage("HuaweiNativeInterface", "GetAllOldOrderInfo", jsonArray.toString());
