@@ -450,8 +450,8 @@ public class HuaweiIap implements IPlugin {
      * done after interactive login. A failure that is not an ApiException is reported with code 0.
      */
     private void silentlySign() {
-        HuaweiIdAuthParamsHelper huaweiIdAuthParamsHelper = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM);
-        HuaweiIdAuthParams authParams = huaweiIdAuthParamsHelper.createParams();
+        HuaweiIdAuthParams authParams = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM)
+                .createParams();
         HuaweiIdAuthService authService = HuaweiIdAuthManager.getService(_context, authParams);
         Task<AuthHuaweiId> task = authService.silentSignIn();
         task.addOnSuccessListener(new OnSuccessListener<AuthHuaweiId>() {
@@ -585,10 +585,6 @@ public class HuaweiIap implements IPlugin {
             @Override
             public void onFailure(Exception e) {
                 Log.i(TAG, "-------> requestProductList onFailure:  " + e.toString());
-                if (e instanceof IapApiException) {
-                    IapApiException apiException = (IapApiException) e;
-                    int returnCode = apiException.getStatusCode();
-                }
             }
         });
     }
@@ -757,7 +753,6 @@ public class HuaweiIap implements IPlugin {
                 // CheckOrderDetailResult.
                 if (e instanceof IapApiException) {
                     IapApiException apiException = (IapApiException) e;
-                    Status status = apiException.getStatus();
                     int returnCode = apiException.getStatusCode();
 
                     Log.i(TAG, "---> requestOwnedPurchases failure, return code:" + returnCode);
@@ -795,9 +790,7 @@ public class HuaweiIap implements IPlugin {
                         try {
                             Log.i(TAG, "---> OwnedPurchases:" + inAppPurchaseData);
                             InAppPurchaseData inAppPurchaseDataBean = new InAppPurchaseData(inAppPurchaseData);
-                            JSONObject respJson = new JSONObject();
-
-                            jsonArray.put(getJsonInfo(respJson, inAppPurchaseDataBean));
+                            jsonArray.put(getJsonInfo(new JSONObject(), inAppPurchaseDataBean));
                         } catch (JSONException e) {
                         }
                     }
@@ -818,7 +811,6 @@ public class HuaweiIap implements IPlugin {
                 // only ends the task.
                 if (e instanceof IapApiException) {
                     IapApiException apiException = (IapApiException) e;
-                    Status status = apiException.getStatus();
                     int returnCode = apiException.getStatusCode();
                     Log.i(TAG, "---> requestOwnedPurchases failure, return code:" + returnCode);
                     UnityPlayer.UnitySendMessage("HuaweiNativeInterface", "GetAllOrderInfoFailed", "");
