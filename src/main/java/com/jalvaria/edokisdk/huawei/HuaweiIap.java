@@ -323,7 +323,7 @@ public class HuaweiIap implements IPlugin {
         } catch (Error err) {
             Log.i(TAG, "4) id Token validate failed." + err.getStackTrace());
             err.printStackTrace();
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 Log.i(TAG, "android SDK Version is not support. Current version is: " + Build.VERSION.SDK_INT);
             }
             sendLoginInfo(false);

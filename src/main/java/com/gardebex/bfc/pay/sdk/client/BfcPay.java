@@ -39,7 +39,7 @@ public class BfcPay {
         };
         IntentFilter filter = new IntentFilter(ACTION_RESULT);
         Context appContext = context.getApplicationContext();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             appContext.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             appContext.registerReceiver(receiver, filter);
